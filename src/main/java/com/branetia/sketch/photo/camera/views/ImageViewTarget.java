@@ -1,0 +1,41 @@
+package com.branetia.sketch.photo.camera.views;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+
+import project.android.imageprocessing.output.BitmapOutput;
+
+public class ImageViewTarget extends ImageViewTouch implements
+        BitmapOutput.BitmapOutputCallback {
+
+    private Activity activiy;
+
+    public ImageViewTarget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // In the layout editor the context is not an Activity, so the cast is skipped.
+        if (isInEditMode() == false) {
+            activiy = (Activity) context;
+        }
+    }
+
+    /**
+     * The bitmap can arrive off the UI thread, so view updates are posted to it.
+     */
+    @Override
+    public void bitmapCreated(final Bitmap result) {
+        activiy.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                setImageBitmap(result);
+                setFitToScreen(true);
+                setAdjustViewBounds(true);
+                setScaleType(ImageView.ScaleType.FIT_CENTER);
+            }
+        });
+    }
+}
