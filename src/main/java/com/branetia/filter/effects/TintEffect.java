@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import com.branetia.filter.filters.MySketchFilter;
 import com.branetia.sketch.photo.camera.R;
+import com.branetia.sketch.photo.camera.common.IOnFilterChangeListener;
 import com.branetia.sketch.photo.camera.views.ColorSeekBar;
 
 import project.android.imageprocessing.filter.BasicFilter;
@@ -42,6 +43,7 @@ public class TintEffect extends MyEffect {
 				int green = (0x0000FF00 & color) >> 8;
 				int blue = (0x000000FF & color);
 				((MySketchFilter) filter).setTint(red, green, blue);
+				((IOnFilterChangeListener) context).requestRender();
 			}
 		});
 

@@ -13,8 +13,8 @@ import project.android.imageprocessing.filter.effect.SmoothToonFilter;
 import project.android.imageprocessing.filter.processing.UnsharpMaskFilter;
 
 /**
- * Chain: unsharp mask, then smooth toon, then Kuwahara, then the sketch map, then out. Only sharp
- * is an initial filter and cartoonmap the terminal one.
+ * Chain: unsharp mask, then smooth toon, then Kuwahara, then the sketch map, then saturation, then
+ * out. Only sharp is an initial filter and color the terminal one.
  */
 public class TestCartoonFilter extends GroupFilter {
 
@@ -36,15 +36,18 @@ public class TestCartoonFilter extends GroupFilter {
 
 		SmoothToonFilter toon = new SmoothToonFilter(0.3f, 1f, 45f);
 		FastKuwaharaFilter kuw = new FastKuwaharaFilter(2);
+		color = new SaturationFilter(saturation);
 
 		sharp.addTarget(toon);
 		toon.addTarget(kuw);
 		kuw.addTarget(cartoonmap);
-		cartoonmap.addTarget(this);
+		cartoonmap.addTarget(color);
+		color.addTarget(this);
 		registerInitialFilter(sharp);
 		registerFilter(kuw);
 		registerFilter(toon);
-		registerTerminalFilter(cartoonmap);
+		registerFilter(cartoonmap);
+		registerTerminalFilter(color);
 	}
 
 	@Override

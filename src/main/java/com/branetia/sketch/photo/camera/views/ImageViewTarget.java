@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import project.android.imageprocessing.output.BitmapOutput;
 
@@ -32,7 +33,7 @@ public class ImageViewTarget extends ImageViewTouch implements
             @Override
             public void run() {
                 setImageBitmap(result);
-                setFitToScreen(true);
+                setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                 setAdjustViewBounds(true);
                 setScaleType(ImageView.ScaleType.FIT_CENTER);
             }

@@ -1,0 +1,17 @@
+/* Stand-in for the GL library project.android.imageprocessing, which no registry serves: written from
+ * this project's calls, it passes frames and issues GLES20 calls but renders nothing. */
+package project.android.imageprocessing.filter.colour;
+
+import project.android.imageprocessing.filter.BasicFilter;
+
+public class PosterizeFilter extends BasicFilter {
+	private int colourLevels;
+
+	public PosterizeFilter(int colourLevels) {
+		this.colourLevels = colourLevels;
+	}
+
+	public void setColourLevels(int colourLevels) {
+		this.colourLevels = colourLevels;
+	}
+}
