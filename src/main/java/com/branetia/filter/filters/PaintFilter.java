@@ -5,7 +5,8 @@ import android.content.Context;
 import com.branetia.filter.effects.MyEffect;
 
 /**
- * GenericSketchFilter in its normal mode, tiled plakes times, on a texture of paint strokes: a painted look.
+ * GenericSketchFilter in its normal mode, tiled plakes times, on a texture of paint strokes: a
+ * painted look.
  */
 public class PaintFilter extends GenericSketchFilter {
 

@@ -5,7 +5,8 @@ import android.content.Context;
 import com.branetia.filter.effects.MyEffect;
 
 /**
- * GenericSketchFilter in its normal mode, tiled plakes times, on a texture of paper: an old sepia sketch.
+ * GenericSketchFilter in its normal mode, tiled plakes times, on a texture of paper: an old sepia
+ * sketch.
  */
 public class SepiaSketchFilter extends GenericSketchFilter {
 

@@ -78,7 +78,7 @@ public class MainActivity extends Activity implements IOnFilterChangeListener {
 	@Override
 	public void filterChanged(MyEffect effect) {
 		if (this.effect != null) {
-			// The previous filter leaves the chain; its textures are made again if it comes back.
+			// The previous filter leaves the chain and frees its GL objects.
 			if (input != null) {
 				input.removeTarget(this.effect.filter);
 			}

@@ -1,6 +1,7 @@
 package com.branetia.sketch.photo.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,7 +101,7 @@ public class MainActivityTest {
 		assertEquals(6, ((SeekBar) panel.getChildAt(5)).getProgress());
 		Bitmap before = shown();
 		((SeekBar) panel.getChildAt(1)).setProgress(3);
-		assertTrue(before != shown());
+		assertNotSame(before, shown());
 		click("pop");
 		endSlide();
 		assertEquals(View.GONE, panel.getVisibility());
