@@ -53,7 +53,7 @@ public class FourTextureFilterCoal extends MultiInputFilter {
 
 			"gl_FragColor = vec4(color, 1.0);\n" + "}\n";
 
-	public FourTextureFilterCoal(Context context, int texRedId) {
+	public FourTextureFilterCoal(Context context, int texResId) {
 		super(2);
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		// Turning off inScaled keeps the bitmap at its file size instead of scaling it for screen
@@ -62,11 +62,11 @@ public class FourTextureFilterCoal extends MultiInputFilter {
 		options.inPreferredConfig = Bitmap.Config.RGB_565;
 		// The cache is keyed only by resource id and shared with other filters, so whichever
 		// filter decodes an id first sets its pixel config.
-		textureBitmap = TextureCache.getCache().getBitmapFromMemCache(texRedId);
+		textureBitmap = TextureCache.getCache().getBitmapFromMemCache(texResId);
 		if (textureBitmap == null) {
 			textureBitmap = BitmapFactory.decodeResource(context.getResources(),
-					texRedId, options);
-			TextureCache.getCache().addBitmapToMemoryCache(texRedId,
+					texResId, options);
+			TextureCache.getCache().addBitmapToMemoryCache(texResId,
 					textureBitmap);
 		}
 	}

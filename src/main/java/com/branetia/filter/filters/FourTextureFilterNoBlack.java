@@ -64,7 +64,7 @@ public class FourTextureFilterNoBlack extends MultiInputFilter {
 	float plakes;
 
 
-	public FourTextureFilterNoBlack(Context context, int texRedId,
+	public FourTextureFilterNoBlack(Context context, int texResId,
 			int plakes) {
 		super(2);
 		this.plakes = plakes;
@@ -75,11 +75,11 @@ public class FourTextureFilterNoBlack extends MultiInputFilter {
 		options.inPreferredConfig = Bitmap.Config.RGB_565;
 		// The cache is shared by resource id, so a bitmap decoded earlier elsewhere may carry
 		// another config.
-		textureBitmap = TextureCache.getCache().getBitmapFromMemCache(texRedId);
+		textureBitmap = TextureCache.getCache().getBitmapFromMemCache(texResId);
 		if (textureBitmap == null) {
 			textureBitmap = BitmapFactory.decodeResource(context.getResources(),
-					texRedId, options);
-			TextureCache.getCache().addBitmapToMemoryCache(texRedId,
+					texResId, options);
+			TextureCache.getCache().addBitmapToMemoryCache(texResId,
 					textureBitmap);
 		}
 	}

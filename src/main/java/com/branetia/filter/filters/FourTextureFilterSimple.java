@@ -60,7 +60,7 @@ public class FourTextureFilterSimple extends MultiInputFilter {
 			"else\n" + "color = vec3(0.0);\n"
 			+ "gl_FragColor = vec4(color, 1.0);\n" + "}\n";
 
-	public FourTextureFilterSimple(Context context, int texRedId) {
+	public FourTextureFilterSimple(Context context, int texResId) {
 		// Two inputs: slot 0 is the upstream frame and slot 1 is this filter's texture.
 		super(2);
 		final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -70,11 +70,11 @@ public class FourTextureFilterSimple extends MultiInputFilter {
 		options.inPreferredConfig = Bitmap.Config.RGB_565;
 		// The first decode of a resource id sets the bitmap that all filters using this cache
 		// share.
-		textureBitmap = TextureCache.getCache().getBitmapFromMemCache(texRedId);
+		textureBitmap = TextureCache.getCache().getBitmapFromMemCache(texResId);
 		if (textureBitmap == null) {
 			textureBitmap = BitmapFactory.decodeResource(context.getResources(),
-					texRedId, options);
-			TextureCache.getCache().addBitmapToMemoryCache(texRedId,
+					texResId, options);
+			TextureCache.getCache().addBitmapToMemoryCache(texResId,
 					textureBitmap);
 		}
 	}

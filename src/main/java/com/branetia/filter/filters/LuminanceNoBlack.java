@@ -63,7 +63,7 @@ public class LuminanceNoBlack extends MultiInputFilter {
 	float plakes;
 
 
-	public LuminanceNoBlack(Context context, int texRedId,
+	public LuminanceNoBlack(Context context, int texResId,
 			int plakes) {
 		super(2);
 		this.plakes = plakes;
@@ -72,11 +72,11 @@ public class LuminanceNoBlack extends MultiInputFilter {
 		// No preferred config is set, so decoding uses the default instead of RGB_565. If another
 		// filter cached this id first, its config wins.
 		options.inScaled = false;
-		textureBitmap = TextureCache.getCache().getBitmapFromMemCache(texRedId);
+		textureBitmap = TextureCache.getCache().getBitmapFromMemCache(texResId);
 		if (textureBitmap == null) {
 			textureBitmap = BitmapFactory.decodeResource(context.getResources(),
-					texRedId, options);
-			TextureCache.getCache().addBitmapToMemoryCache(texRedId,
+					texResId, options);
+			TextureCache.getCache().addBitmapToMemoryCache(texResId,
 					textureBitmap);
 		}
 	}
