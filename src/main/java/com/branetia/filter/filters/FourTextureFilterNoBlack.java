@@ -12,7 +12,7 @@ import project.android.imageprocessing.helper.ImageHelper;
 import project.android.imageprocessing.input.GLTextureOutputRenderer;
 
 /**
- * Two-input filter like FourTextureFilterCoal, but the 2x2 texture is tiled plakes times across
+ * Two-input filter like FourTextureFilterCoal, but the 2x2 texture is repeated tiles times across
  * the frame, and the darkest band uses a quadrant instead of black.
  */
 public class FourTextureFilterNoBlack extends MultiInputFilter {
@@ -61,13 +61,13 @@ public class FourTextureFilterNoBlack extends MultiInputFilter {
 	 * Kept as a float so that concatenation prints a decimal such as "1.0". An int would print
 	 * "1", which GLSL ES does not accept as a float constant.
 	 */
-	float plakes;
+	float tiles;
 
 
 	public FourTextureFilterNoBlack(Context context, int texResId,
-			int plakes) {
+			int tiles) {
 		super(2);
-		this.plakes = plakes;
+		this.tiles = tiles;
 
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inScaled = false;
@@ -95,8 +95,8 @@ public class FourTextureFilterNoBlack extends MultiInputFilter {
 
 	@Override
 	protected String getFragmentShader() {
-		// For plakes 1 this yields "const float scaling =1.0;".
-		return FRAGMENT_SHADER + (plakes) + FRAGMENT_SHADER1;
+		// For tiles 1 this yields "const float scaling =1.0;".
+		return FRAGMENT_SHADER + tiles + FRAGMENT_SHADER1;
 	}
 
 	@Override

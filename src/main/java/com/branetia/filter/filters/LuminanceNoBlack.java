@@ -60,13 +60,13 @@ public class LuminanceNoBlack extends MultiInputFilter {
 	/**
 	 * A float, so the value concatenates with a decimal point that GLSL accepts.
 	 */
-	float plakes;
+	float tiles;
 
 
 	public LuminanceNoBlack(Context context, int texResId,
-			int plakes) {
+			int tiles) {
 		super(2);
-		this.plakes = plakes;
+		this.tiles = tiles;
 
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		// No preferred config is set, so decoding uses the default instead of RGB_565. If another
@@ -92,7 +92,7 @@ public class LuminanceNoBlack extends MultiInputFilter {
 
 	@Override
 	protected String getFragmentShader() {
-		return FRAGMENT_SHADER + (plakes) + FRAGMENT_SHADER1;
+		return FRAGMENT_SHADER + tiles + FRAGMENT_SHADER1;
 	}
 
 	@Override
