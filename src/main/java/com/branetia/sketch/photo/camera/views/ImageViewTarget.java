@@ -14,13 +14,13 @@ import project.android.imageprocessing.output.BitmapOutput;
 public class ImageViewTarget extends ImageViewTouch implements
         BitmapOutput.BitmapOutputCallback {
 
-    private Activity activiy;
+    private Activity activity;
 
     public ImageViewTarget(Context context, AttributeSet attrs) {
         super(context, attrs);
         // In the layout editor the context is not an Activity, so the cast is skipped.
         if (isInEditMode() == false) {
-            activiy = (Activity) context;
+            activity = (Activity) context;
         }
     }
 
@@ -29,7 +29,7 @@ public class ImageViewTarget extends ImageViewTouch implements
      */
     @Override
     public void bitmapCreated(final Bitmap result) {
-        activiy.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 setImageBitmap(result);
