@@ -42,7 +42,7 @@ public class FileUtils {
 
 		// Below API level 8 there is no public Pictures directory, so the storage root is used
 		// instead.
-		if (android.os.Build.VERSION.SDK_INT < 8) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			baseDir = Environment.getExternalStorageDirectory();
 		} else {
 			baseDir = Environment
