@@ -149,7 +149,7 @@ public class MainActivity extends Activity implements IOnFilterChangeListener {
 			Toast.makeText(this, R.string.no_photo, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		File file = new FileUtils().isExternalStorageAvilable() ? FileUtils.getNextFileName() : null;
+		File file = new FileUtils().isExternalStorageAvailable() ? FileUtils.getNextFileName() : null;
 		if (file == null) {
 			Toast.makeText(this, R.string.save_failed, Toast.LENGTH_SHORT).show();
 			return;

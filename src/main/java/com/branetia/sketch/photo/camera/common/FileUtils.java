@@ -92,7 +92,7 @@ public class FileUtils {
 				+ getSaveMediaFileName() + ".mp4").getAbsolutePath() : null;
 	}
 
-	public boolean isExternalStorageAvilable() {
+	public boolean isExternalStorageAvailable() {
 
 		if (android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState()))
 			return true;
