@@ -1,6 +1,7 @@
 package com.branetia.filter.effects;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.LinearLayout;
 
 import com.branetia.filter.filters.MySketchFilter;
@@ -28,7 +29,7 @@ public class TintEffect extends MyEffect {
 		colorbar.setMaxValue(100);
 		colorbar.setColors(R.array.material_colors);
 		// The bar starts at opaque white.
-		colorbar.setColorBarValue(0xFFFFFFFF);
+		colorbar.setColorBarValue(Color.WHITE);
 		colorbar.setBarHeight(10);
 		colorbar.setThumbHeight(30);
 		colorbar.setBarMargin(10);
