@@ -36,7 +36,7 @@ public class TintEffect extends MyEffect {
 		colorbar.setOnColorChangeListener(new ColorSeekBar.OnColorChangeListener() {
 
 			@Override
-			public void onColorChangeListener(int position, int bitmap,
+			public void onColorChangeListener(int position, int thumbX,
 					int color) {
 				// Unpacks the ARGB int and drops alpha. For example, 0xFF3366CC gives red 51,
 				// green 102 and blue 204.

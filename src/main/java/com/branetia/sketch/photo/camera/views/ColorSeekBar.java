@@ -15,8 +15,8 @@ import android.view.View;
 public class ColorSeekBar extends View {
 
 	public interface OnColorChangeListener {
-		/** bitmap is the thumb's distance from the bar's left end, in pixels. */
-		void onColorChangeListener(int position, int bitmap, int color);
+		/** thumbX is the thumb's distance from the bar's left end, in pixels. */
+		void onColorChangeListener(int position, int thumbX, int color);
 	}
 
 	private int[] colors = { Color.WHITE };
