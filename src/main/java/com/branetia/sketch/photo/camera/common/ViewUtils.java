@@ -16,7 +16,7 @@ public final class ViewUtils {
 	 * Slides view in when show is true, or out when false. After sliding out, view is hidden and
 	 * button shown again.
 	 */
-	public static void showHide(final View view,final View button, boolean show) {
+	public static void showHide(final View view,final View button, final boolean show) {
 		view.setVisibility(View.VISIBLE);
 		if(show) 
 			button.setVisibility(View.GONE);
@@ -26,8 +26,6 @@ public final class ViewUtils {
 		if (view.getTag()!=null&&(Boolean) view.getTag()) return;
 		
 		view.setTag(true);
-		
-		final boolean btn = show;
 		
 		Animation anim = null;
 		if(show)
@@ -48,8 +46,8 @@ public final class ViewUtils {
 					public void onAnimationEnd(Animation animation) {						
 						// Clears the busy flag, then applies the final state chosen by show.
 						view.setTag(false);
-						view.setVisibility(btn? View.VISIBLE:View.GONE);
-						if(!btn) button.setVisibility(View.VISIBLE);
+						view.setVisibility(show? View.VISIBLE:View.GONE);
+						if(!show) button.setVisibility(View.VISIBLE);
 					}
 				});
 		
