@@ -52,14 +52,14 @@ public class MainActivity extends Activity implements IOnFilterChangeListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		target = (ImageViewTarget) findViewById(R.id.image);
-		panel = (LinearLayout) findViewById(R.id.settings_panel);
+		target = findViewById(R.id.image);
+		panel = findViewById(R.id.settings_panel);
 		settingButton = findViewById(R.id.settings);
 		output = new BitmapOutput(target);
 
 		MyEffect[] effects = { new OldPaperEffect(this), new PaintEffect(this), new PopEffect(),
 				new PosterEffect(this), new TintEffect(), new WaterColorEffect(this) };
-		LinearLayout buttons = (LinearLayout) findViewById(R.id.effects);
+		LinearLayout buttons = findViewById(R.id.effects);
 		for (final MyEffect each : effects) {
 			Button button = new Button(this);
 			button.setText(each.name);
